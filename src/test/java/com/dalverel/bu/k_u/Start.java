@@ -17,9 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.JsonBackend;
+
 /**
  * Starts the app in Robolectric, its host here, as Android would: the launcher activity from the
- * package manager, then whatever it opens once the splash has passed. Run it with the README's
+ * package manager, then whatever it opens once the splash has passed. The JSON stand-in runs
+ * beside it, and the app's Utils.URLLIVE and Utils.URLLIVEGET point at it. Run it with the README's
  * start command; it is no test, and the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        JsonBackend backend = new JsonBackend();
+        Utils.URLLIVE = backend.apiUrl();
+        Utils.URLLIVEGET = backend.baseUrl();
+        System.out.println("JSON stand-in: " + backend.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
         Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         System.out.println("Launched: " + splash.getClass().getSimpleName());
