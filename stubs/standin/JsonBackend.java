@@ -36,18 +36,25 @@ public class JsonBackend {
     final List<Map<String, String>> camps = new ArrayList<>();
     final List<Map<String, String>> candidates = new ArrayList<>();
     final Map<String, Map<String, String>> reports = new HashMap<>();
-    final List<String[]> places = new ArrayList<>();
+    final List<String[]> places;
 
     public JsonBackend() throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                JsonBackend.class.getResourceAsStream("places.tsv"), "UTF-8"));
-        for (String line; (line = reader.readLine()) != null; ) {
-            if (!line.startsWith("#")) places.add(line.split("\t"));
-        }
-        reader.close();
+        places = readRows("places.tsv");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** The tab-separated rows of a data file beside the stand-ins, comment lines left out. */
+    static List<String[]> readRows(String resource) throws IOException {
+        List<String[]> rows = new ArrayList<>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                JsonBackend.class.getResourceAsStream(resource), "UTF-8"));
+        for (String line; (line = reader.readLine()) != null; ) {
+            if (!line.startsWith("#")) rows.add(line.split("\t"));
+        }
+        reader.close();
+        return rows;
     }
 
     /** The base that Utils.URLLIVE points at. */

@@ -9,9 +9,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -32,17 +30,12 @@ public class SoapService {
     final Map<String, String> logins;
     final List<Map<String, String>> locations = new ArrayList<>();
     final List<String[]> messages = new ArrayList<>();
-    final List<String[]> rows = new ArrayList<>();
+    final List<String[]> rows;
 
     /** logins: the user id and password pairs that Login accepts. */
     public SoapService(Map<String, String> logins) throws IOException {
         this.logins = logins;
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                SoapService.class.getResourceAsStream("soap-rows.tsv"), "UTF-8"));
-        for (String line; (line = reader.readLine()) != null; ) {
-            if (!line.startsWith("#")) rows.add(line.split("\t"));
-        }
-        reader.close();
+        rows = JsonBackend.readRows("soap-rows.tsv");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
