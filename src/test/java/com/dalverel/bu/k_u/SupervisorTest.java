@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.JsonBackend;
@@ -112,6 +114,19 @@ public class SupervisorTest {
         click(login, R.id._btn_login);
         waitUntil(login::isFinishing);
         assertEquals(TeacherDashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerLeavesTheFormOpenWithoutAnswer() throws Exception {
+        backend.stop();
+        AdminLogin add = Robolectric.buildActivity(AdminLogin.class).setup().get();
+        type(add, R.id.edtlogin, "mohan");
+        type(add, R.id.edtpass, "mohan123");
+        click(add, R.id.btn_add);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertEquals(progress, ShadowDialog.getLatestDialog());
+        assertTrue(!add.isFinishing());
     }
 
     @Test
