@@ -5,6 +5,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -41,7 +42,12 @@ public class JsonBackend {
     public JsonBackend() throws IOException {
         places = readRows("places.tsv");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonBackend.this.handle(exchange);
+            }
+        });
         server.start();
     }
 
@@ -50,8 +56,11 @@ public class JsonBackend {
         List<String[]> rows = new ArrayList<>();
         BufferedReader reader = new BufferedReader(new InputStreamReader(
                 JsonBackend.class.getResourceAsStream(resource), "UTF-8"));
-        for (String line; (line = reader.readLine()) != null; ) {
-            if (!line.startsWith("#")) rows.add(line.split("\t"));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            if (!line.startsWith("#")) {
+                rows.add(line.split("\t"));
+            }
         }
         reader.close();
         return rows;
@@ -74,11 +83,16 @@ public class JsonBackend {
     synchronized void handle(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         InputStream in = exchange.getRequestBody();
-        for (int b; (b = in.read()) >= 0; ) body.write(b);
+        int b;
+        while ((b = in.read()) >= 0) {
+            body.write(b);
+        }
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         for (String form : new String[]{query, body.toString("UTF-8")}) {
-            if (form == null || form.isEmpty()) continue;
+            if (form == null || form.isEmpty()) {
+                continue;
+            }
             for (String pair : form.split("&")) {
                 String[] kv = pair.split("=", 2);
                 params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
@@ -112,8 +126,12 @@ public class JsonBackend {
                 }
                 return new JSONObject().put("status", "0").put("name", "");
             case "/api/addUser":
-                if (empty(p.get("username")) || empty(p.get("password"))) return status("Username and password are required");
-                if (find(users, "username", p.get("username")) != null) return status("Username already exists");
+                if (empty(p.get("username")) || empty(p.get("password"))) {
+                    return status("Username and password are required");
+                }
+                if (find(users, "username", p.get("username")) != null) {
+                    return status("Username already exists");
+                }
                 return store(users, p);
             case "/api/adminInstruction":
                 p.put("instruction_date", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
@@ -127,17 +145,23 @@ public class JsonBackend {
                 return result(campsOf(p.get("userid")));
             case "/api/api/forauthorized":
                 Map<String, String> camp = find(camps, "id", p.get("sivirid"));
-                if (camp == null) return status("Camp not found");
+                if (camp == null) {
+                    return status("Camp not found");
+                }
                 camp.put("is_authorizedby_chief_trainer", "1");
                 return status("Forwarded");
             case "/api/forwordedlist":
                 List<Map<String, String>> forwarded = new ArrayList<>();
                 for (Map<String, String> c : camps) {
-                    if ("1".equals(c.get("is_authorizedby_chief_trainer"))) forwarded.add(c);
+                    if ("1".equals(c.get("is_authorizedby_chief_trainer"))) {
+                        forwarded.add(c);
+                    }
                 }
                 return result(forwarded);
             case "/api/trainingFinalDeatil":
-                if (find(camps, "id", p.get("sivir_id")) == null) return status("Camp not found");
+                if (find(camps, "id", p.get("sivir_id")) == null) {
+                    return status("Camp not found");
+                }
                 reports.put(p.get("sivir_id"), p);
                 return status(SAVED);
             case "/api/registration":
@@ -145,7 +169,9 @@ public class JsonBackend {
             case "/api/listcandidate":
                 List<Map<String, String>> mine = new ArrayList<>();
                 for (Map<String, String> c : candidates) {
-                    if (c.get("user_id").equals(p.get("userid"))) mine.add(c);
+                    if (c.get("user_id").equals(p.get("userid"))) {
+                        mine.add(c);
+                    }
                 }
                 return result(mine);
             case "/ssup_apiget/getdistrict.php":
@@ -167,7 +193,9 @@ public class JsonBackend {
             Map<String, String> maker = find(users, "id", camp.get("user_id"));
             boolean headOfDistrict = user != null && maker != null && "3".equals(user.get("role"))
                     && user.get("district_id").equals(maker.get("district_id"));
-            if (camp.get("user_id").equals(userId) || headOfDistrict) list.add(camp);
+            if (camp.get("user_id").equals(userId) || headOfDistrict) {
+                list.add(camp);
+            }
         }
         return list;
     }
@@ -190,14 +218,18 @@ public class JsonBackend {
 
     static Map<String, String> find(List<Map<String, String>> rows, String key, String value) {
         for (Map<String, String> row : rows) {
-            if (row.get(key).equals(value)) return row;
+            if (row.get(key).equals(value)) {
+                return row;
+            }
         }
         return null;
     }
 
     static JSONObject result(List<Map<String, String>> rows) throws JSONException {
         JSONArray list = new JSONArray();
-        for (Map<String, String> row : rows) list.put(new JSONObject(row));
+        for (Map<String, String> row : rows) {
+            list.put(new JSONObject(row));
+        }
         return new JSONObject().put("result", list);
     }
 

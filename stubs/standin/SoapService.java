@@ -7,6 +7,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -37,7 +38,12 @@ public class SoapService {
         this.logins = logins;
         rows = JsonBackend.readRows("soap-rows.tsv");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                SoapService.this.handle(exchange);
+            }
+        });
         server.start();
     }
 
@@ -64,7 +70,9 @@ public class SoapService {
             method = call.getName();
             Map<String, String> p = new HashMap<>();
             for (int i = 0; i < call.getChildCount(); i++) {
-                if (call.getType(i) == Element.ELEMENT) p.put(call.getElement(i).getName(), text(call.getElement(i)));
+                if (call.getType(i) == Element.ELEMENT) {
+                    p.put(call.getElement(i).getName(), text(call.getElement(i)));
+                }
             }
             answer = "<" + method + "Response xmlns=\"" + call.getNamespace() + "\"><" + method + "Result>"
                     + answer(method, p) + "</" + method + "Result></" + method + "Response>";
@@ -89,7 +97,9 @@ public class SoapService {
             case "GetLicenceId":
                 return "0,Licence refused";
             case "SetLocationDetail":
-                if (p.get("Latitude").isEmpty() || p.get("longitude").isEmpty()) return "#Stop";
+                if (p.get("Latitude").isEmpty() || p.get("longitude").isEmpty()) {
+                    return "#Stop";
+                }
                 locations.add(p);
                 return "Location saved";
             case "sendGeneralSMS":
@@ -99,10 +109,14 @@ public class SoapService {
                 StringBuilder result = new StringBuilder();
                 boolean known = false;
                 for (String[] row : rows) {
-                    if (!row[0].equals(method)) continue;
+                    if (!row[0].equals(method)) {
+                        continue;
+                    }
                     known = true;
                     String[] key = row[1].split("=", 2);
-                    if (!row[1].isEmpty() && !key[1].equals(p.get(key[0]))) continue;
+                    if (!row[1].isEmpty() && !key[1].equals(p.get(key[0]))) {
+                        continue;
+                    }
                     result.append('<').append(row[2]).append('>');
                     for (String field : row[3].split(";")) {
                         String[] nameValue = field.split("=", 2);
@@ -111,14 +125,18 @@ public class SoapService {
                     }
                     result.append("</").append(row[2]).append('>');
                 }
-                if (!known) throw new IllegalArgumentException("no such method");
+                if (!known) {
+                    throw new IllegalArgumentException("no such method");
+                }
                 return result.toString();
         }
     }
 
     static Element first(Element parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getType(i) == Element.ELEMENT) return parent.getElement(i);
+            if (parent.getType(i) == Element.ELEMENT) {
+                return parent.getElement(i);
+            }
         }
         throw new IllegalArgumentException("empty body");
     }
@@ -126,7 +144,9 @@ public class SoapService {
     static String text(Element element) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < element.getChildCount(); i++) {
-            if (element.isText(i)) text.append(element.getText(i));
+            if (element.isText(i)) {
+                text.append(element.getText(i));
+            }
         }
         return text.toString();
     }

@@ -49,7 +49,8 @@ public class HttpTransportSE {
         }
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
+        int n;
+        while ((n = in.read(buffer)) > 0) {
             answer.write(buffer, 0, n);
         }
         in.close();

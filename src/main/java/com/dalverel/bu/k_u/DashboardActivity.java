@@ -1,5 +1,6 @@
 package com.dalverel.bu.k_u;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -9,7 +10,7 @@ import com.dalverel.bu.k_u.fragement.WebpagesFragment;
 
 /**
  * Holds the dashboard grid and the web pages in R.id.mContainer. home is the fragment showing
- * there, set by the fragments themselves.
+ * there, set by the fragments themselves. Without a connection it hands over to NoInternetActivity.
  */
 public class DashboardActivity extends AppCompatActivity {
 
@@ -18,6 +19,12 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!new ConnectionDetector(this).isConnectingToInternet()) {
+            startActivity(new Intent(this, NoInternetActivity.class));
+            overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_dashboard);
         if (savedInstanceState == null) {
             showDashboard();

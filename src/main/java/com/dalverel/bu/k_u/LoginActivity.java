@@ -175,7 +175,7 @@ public class LoginActivity extends Activity {
 				String name = jsonObject.getString("name");
 				if(jsonObject.getString("status").equalsIgnoreCase("1")){
 					String role = jsonObject.getString("role");
-					if(role.equalsIgnoreCase("1")){
+					if(role.equalsIgnoreCase("1") || role.equalsIgnoreCase("2")){
 						Intent intent = new Intent(LoginActivity.this, TeacherDashboard.class);
 						Utils.savePreferences(LoginActivity.this, id, jsonObject.getString("id"));
 						intent.putExtra("name", name);

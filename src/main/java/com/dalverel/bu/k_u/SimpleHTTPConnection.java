@@ -34,7 +34,9 @@ public class SimpleHTTPConnection {
         try {
             StringBuilder body = new StringBuilder();
             for (NameValuePair pair : nameValuePairs) {
-                if (body.length() > 0) body.append('&');
+                if (body.length() > 0) {
+                    body.append('&');
+                }
                 body.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
             }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,12 +104,21 @@ public class DashboardTest {
     }
 
     @Test
-    public void noInternetRetryOpensDashboardAndOtherScreensShowTheirLayouts() {
-        NoInternetActivity noInternet = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
+    public void offlineDashboardHandsOverToNoInternetWhoseRetryShowsTheGridAndOtherScreensShowTheirLayouts() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DashboardActivity offline = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertTrue(offline.isFinishing());
+        assertEquals(R.anim.pull_in_right, shadowOf(offline).getPendingTransitionEnterAnimationResourceId());
+        NoInternetActivity noInternet = Screens.next(offline);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         noInternet.findViewById(R.id._ll_no_internet).performClick();
-        assertEquals(DashboardActivity.class.getName(),
-                shadowOf(noInternet).getNextStartedActivity().getComponent().getClassName());
         assertTrue(noInternet.isFinishing());
+        DashboardActivity dashboard = Screens.next(noInternet);
+        assertEquals(8, grid(dashboard).getAdapter().getItemCount());
 
         MarketingActivity marketing = Robolectric.buildActivity(MarketingActivity.class).setup().get();
         assertEquals(1, ((ViewGroup) marketing.findViewById(android.R.id.content)).getChildCount());

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -116,9 +115,5 @@ final class Screens {
             pairs.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
         }
         return SimpleHTTPConnection.sendByPOST(RuntimeEnvironment.getApplication(), Utils.URLLIVE + call, pairs);
-    }
-
-    static List<String> list(String... items) {
-        return Arrays.asList(items);
     }
 }

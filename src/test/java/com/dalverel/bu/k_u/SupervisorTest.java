@@ -90,14 +90,14 @@ public class SupervisorTest {
     }
 
     @Test
-    public void addedUserCanLogInAndATakenNameIsNotAdded() throws Exception {
+    public void addedAssistantTrainerCanLogInAndATakenNameIsNotAdded() throws Exception {
         ParveshakDashboard dashboard = dashboard();
         for (String outcome : new String[]{"उपयोगकर्ता सफलतापूर्वक जोड़ा गया", "उपयोगकर्ता नहीं जोड़ा गया"}) {
             click(dashboard, R.id.btnregis);
             AdminLogin add = next(dashboard);
             type(add, R.id.edtlogin, "mohan");
             type(add, R.id.edtpass, "mohan123");
-            pick(add, R.id.txtrole, "प्रशिक्षक");
+            pick(add, R.id.txtrole, "सहायक प्रशिक्षक");
             pick(add, R.id.txtdistr, "वाराणसी");
             assertEquals("वाराणसी", text(add.getWindow().getDecorView(), R.id.txtdistr));
             click(add, R.id.btn_add);
@@ -110,10 +110,11 @@ public class SupervisorTest {
         type(login, R.id.edtlogin, "mohan");
         type(login, R.id.edtpass, "mohan123");
         pick(login, R.id.txtdistr, "वाराणसी");
-        pick(login, R.id.txtrole, "प्रशिक्षक");
+        pick(login, R.id.txtrole, "सहायक प्रशिक्षक");
         click(login, R.id._btn_login);
         waitUntil(login::isFinishing);
-        assertEquals(TeacherDashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        TeacherDashboard assistant = next(login);
+        assertEquals("सहायक प्रशिक्षक ", text(assistant.getWindow().getDecorView(), R.id.design));
     }
 
     @Test
