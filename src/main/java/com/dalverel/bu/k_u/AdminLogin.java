@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -178,9 +179,10 @@ public class AdminLogin extends Activity {
                 }
 
             } catch (JSONException e) {
-                // An unparseable reply shows no dialog. The progress dialog is still dismissed
-                // below, and the screen stays open.
+                // An unparseable reply shows no dialog, only a toast. The progress dialog is still
+                // dismissed below, and the screen stays open.
                 e.printStackTrace();
+                Toast.makeText(AdminLogin.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
             pdialog.dismiss();
         }
@@ -236,7 +238,7 @@ public class AdminLogin extends Activity {
             else {
                 holder.vy.setVisibility(View.VISIBLE);
             }
-            view.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

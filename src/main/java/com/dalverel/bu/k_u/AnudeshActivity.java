@@ -27,10 +27,11 @@ public class AnudeshActivity extends Activity{
     public static String studash="listadminInstruction";
     ConnectionDetector cd;
     /**
-     * These are static, so they outlive this instance. Each completed fetch replaces the list.
+     * The list is static, so it outlives this instance. Each completed fetch replaces the list.
      */
     public static ArrayList<ListStudent> toComposeArrayList;
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public ViewAdapter myAdapter;
     ImageView arrw;
     TextView txth;
@@ -54,13 +55,22 @@ public class AnudeshActivity extends Activity{
         });
         // With no connection only a toast appears. The list stays empty and nothing retries.
         if(cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
         }
         else
         {
             Toast.makeText(AnudeshActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public class LoginAsync extends AsyncTask<String, Void, String> {
@@ -106,7 +116,7 @@ public class AnudeshActivity extends Activity{
                             Utils.write("tot==" + tot);
                             // The last two ListStudent arguments are empty. The adapter shows
                             // getSname, getFname and getPhone as instruction, recipient and date.
-                            toComposeArrayList.add(i, new ListStudent(tot, confirm,date,"",""));
+                            toComposeArrayList.add(new ListStudent(tot, confirm,date,"",""));
                             myAdapter = new AnudeshActivity.ViewAdapter(AnudeshActivity.this, toComposeArrayList);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {

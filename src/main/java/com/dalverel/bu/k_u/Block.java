@@ -33,7 +33,8 @@ public class Block extends Activity {
     ConnectionDetector cd;
     public static ArrayList<ShowCourse> toComposeArrayList;
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public ViewAdapter myAdapter;
 
 
@@ -49,13 +50,22 @@ public class Block extends Activity {
        // Offline, only a toast is shown. No result is set, so the caller gets RESULT_CANCELED when
        // the user backs out.
        if(cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
         }
         else
         {
             Toast.makeText(Block.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public class LoginAsync extends AsyncTask<String, Void, String> {
@@ -96,7 +106,7 @@ public class Block extends Activity {
                             String confirm = childJson.getString("blockName");
                             // blockId is passed as ShowCourse's first argument and blockName as
                             // its second.
-                            toComposeArrayList.add(i, new ShowCourse(tot, confirm));
+                            toComposeArrayList.add(new ShowCourse(tot, confirm));
                             myAdapter = new ViewAdapter(Block.this, toComposeArrayList);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
@@ -106,6 +116,7 @@ public class Block extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(Block.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -160,7 +171,7 @@ public class Block extends Activity {
             else {
                 holder.vy.setVisibility(View.VISIBLE);
             }
-            view.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

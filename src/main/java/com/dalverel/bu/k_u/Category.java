@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Category extends Activity {
     public static ArrayList<ShowCourse> toComposeArrayList;
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
 
@@ -90,7 +90,7 @@ public class Category extends Activity {
             }
             // A tap returns both extras and closes with RESULT_OK. The caller decides which extra
             // it uses as the label and which as the id.
-            view.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

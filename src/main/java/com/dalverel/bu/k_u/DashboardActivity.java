@@ -10,7 +10,8 @@ import com.dalverel.bu.k_u.fragement.WebpagesFragment;
 
 /**
  * Holds the dashboard grid and the web pages in R.id.mContainer. home is the fragment showing
- * there, set by the fragments themselves. Without a connection it hands over to NoInternetActivity.
+ * there, set by the fragments themselves and let go with the activity. Without a connection it
+ * hands over to NoInternetActivity.
  */
 public class DashboardActivity extends AppCompatActivity {
 
@@ -36,6 +37,12 @@ public class DashboardActivity extends AppCompatActivity {
                 .setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left)
                 .replace(R.id.mContainer, new DashboardFragment())
                 .commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        home = null;
+        super.onDestroy();
     }
 
     @Override

@@ -22,7 +22,8 @@ import org.json.JSONObject;
 
 public class District extends Activity {
     public static String studash = "ssup_apiget/getdistrict.php?d=1";
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public static ArrayList<ShowCourse> toComposeArrayList;
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
@@ -35,11 +36,20 @@ public class District extends Activity {
         navRecycler = (RecyclerView) findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
         if (cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
         } else {
             Toast.makeText(District.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public class LoginAsync extends AsyncTask<String, Void, String> {
@@ -78,7 +88,7 @@ public class District extends Activity {
                             Utils.write("chidjson==" + childJson);
                             String tot = childJson.getString("districtId");
                             String confirm = childJson.getString("districtName");
-                            toComposeArrayList.add(i, new ShowCourse(tot,confirm));
+                            toComposeArrayList.add(new ShowCourse(tot,confirm));
                             myAdapter = new ViewAdapter(District.this, toComposeArrayList);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
@@ -129,7 +139,7 @@ public class District extends Activity {
             } else {
                 customViewHolder.vy.setVisibility(View.VISIBLE);
             }
-            view.setOnClickListener(new View.OnClickListener() {
+            customViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();

@@ -23,7 +23,8 @@ import org.json.JSONObject;
 
 public class ForwardedShivirList extends Activity {
     public static String studash = "forwordedlist";
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public static ArrayList<ListStudent> toComposeArrayList;
     public ViewAdapter myAdapter;
     TextView txth;
@@ -46,11 +47,20 @@ public class ForwardedShivirList extends Activity {
             }
         });
         if (cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
         }else {
             Toast.makeText(ForwardedShivirList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public class LoginAsync extends AsyncTask<String, Void, String> {
@@ -88,7 +98,7 @@ public class ForwardedShivirList extends Activity {
                             String tot = childJson.getString("inaugration_date");
                             String confirm= childJson.getString("inaugration_time");
                             Utils.write("tot=="+childJson.getString("id"));
-                            toComposeArrayList.add(i, new ListStudent(tot,confirm,childJson.getString("place"),childJson.getString("id"),""));
+                            toComposeArrayList.add(new ListStudent(tot,confirm,childJson.getString("place"),childJson.getString("id"),""));
                             myAdapter = new ViewAdapter(ForwardedShivirList.this, toComposeArrayList);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {

@@ -147,6 +147,7 @@ public class GiveInstruction extends Activity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(GiveInstruction.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
             pdialog.dismiss();
 

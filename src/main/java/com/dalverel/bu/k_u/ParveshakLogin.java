@@ -28,7 +28,10 @@ public class ParveshakLogin extends Activity {
         setContentView(R.layout.activity_parveshak_login);
 
 
-        Utils.savePreferences(ParveshakLogin.this, password, "up123");
+        // The built-in password is only a default: a saved one is kept
+        if (Utils.getSavedPreferences(ParveshakLogin.this, password, "").equals("")) {
+            Utils.savePreferences(ParveshakLogin.this, password, "up123");
+        }
 
         edtlogin = (EditText) findViewById(R.id.edtlogin);
         edtpass = (EditText) findViewById(R.id.edtpass);

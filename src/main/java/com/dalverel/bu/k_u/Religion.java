@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class Religion extends Activity {
     public static ArrayList<ShowCourse> toComposeArrayList;
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
 
     ConnectionDetector cd;
 
@@ -81,7 +81,7 @@ public class Religion extends Activity {
                 holder.vy.setVisibility(View.VISIBLE);
             }
 
-            view.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();

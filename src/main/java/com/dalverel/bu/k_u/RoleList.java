@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class RoleList extends Activity {
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
 
     public static ArrayList<ShowCourse> toComposeArrayList;
     public ViewAdapter myAdapter;
@@ -73,7 +73,7 @@ public class RoleList extends Activity {
             } else {
                 holder.vy.setVisibility(View.VISIBLE);
             }
-            view.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i =new Intent();

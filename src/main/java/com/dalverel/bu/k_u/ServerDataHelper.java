@@ -448,7 +448,7 @@ public class ServerDataHelper {
 		}		
 		catch(Exception e)
 		{
-			Log.d("Error in msg sending.",e.getMessage());
+			Log.d("Error in msg sending.",String.valueOf(e.getMessage()));
 
 		}
 
@@ -508,7 +508,7 @@ public class ServerDataHelper {
 		}		
 		catch(Exception e)
 		{
-			Log.d("Error in Channel List.",e.getMessage());
+			Log.d("Error in Channel List.",String.valueOf(e.getMessage()));
 
 		}
 
@@ -581,7 +581,7 @@ public class ServerDataHelper {
 			data = envelope.getResponse().toString();
 			Log.d("Seek Instruction.", data);
 		} catch (Exception e) {
-			Log.d("Seek Instruction Error.", e.getMessage());
+			Log.d("Seek Instruction Error.", String.valueOf(e.getMessage()));
 
 		}
 		return data;
@@ -666,7 +666,7 @@ public class ServerDataHelper {
 			Log.d("Seek Instruction Data", "Seek Instruction Data : " + data);
 
 		} catch (Exception e) {
-			Log.e("Error in msg sending.", e.getMessage());
+			Log.e("Error in msg sending.", String.valueOf(e.getMessage()));
 
 		}
 
@@ -722,9 +722,10 @@ public class ServerDataHelper {
 				String strValue=null;
 				try
 				{
-					// If substring throws, the cell stays null and parsing goes on with the next
-					// field.
-					strValue=tempStr.substring(tempStr.indexOf(tag)+tag.length(), tempStr.indexOf(";", tempStr.indexOf(tag)));	
+					// If the field is missing or substring throws, the cell stays null and parsing
+					// goes on with the next field.
+					if(tempStr.indexOf(tag)>=0)
+						strValue=tempStr.substring(tempStr.indexOf(tag)+tag.length(), tempStr.indexOf(";", tempStr.indexOf(tag)));	
 				}
 				catch(Exception e)
 				{

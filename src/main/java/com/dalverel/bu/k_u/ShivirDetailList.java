@@ -27,7 +27,8 @@ import org.json.JSONObject;
  */
 public class ShivirDetailList extends Activity {
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public static ArrayList<ListStudent> toComposeArrayList;
     /**
      * This path is appended to Utils.URLLIVE and followed by the saved user id. For example, id
@@ -60,7 +61,7 @@ public class ShivirDetailList extends Activity {
         // The connection check runs only here and nothing retries it, so reopening the screen is
         // the only way to reload.
         if (cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
 
 
         } else {
@@ -142,6 +143,15 @@ public class ShivirDetailList extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public class LoginAsync extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
@@ -188,7 +198,7 @@ public class ShivirDetailList extends Activity {
                             Utils.write("tot==" + childJson.getString("id") + "");
                             // Rows keep the server's order. The fifth argument is blank because
                             // this screen has no forward flag.
-                            toComposeArrayList.add(i, new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"),""));
+                            toComposeArrayList.add(new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"),""));
                             // The adapter is rebuilt after every added row, so the last one set
                             // holds the whole list.
                             myAdapter = new ViewAdapter(ShivirDetailList.this, toComposeArrayList);
@@ -200,6 +210,7 @@ public class ShivirDetailList extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ShivirDetailList.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -27,7 +27,8 @@ import org.json.JSONObject;
  */
 public class ShivirListHeadTeacher extends Activity {
 
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public static ArrayList<ListStudent> toComposeArrayList;
     public static String studash = "listshivir?userid=";
     public ViewAdapter myAdapter;
@@ -59,7 +60,7 @@ public class ShivirListHeadTeacher extends Activity {
 
 
         if (cd.isConnectingToInternet()) {
-            new LoginAsync().execute();
+            loginAsync = (LoginAsync) new LoginAsync().execute();
 
 
         } else {
@@ -156,6 +157,15 @@ public class ShivirListHeadTeacher extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public class LoginAsync extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
@@ -186,6 +196,9 @@ public class ShivirListHeadTeacher extends Activity {
             try {
                 JSONObject json = new JSONObject(result);
                 JSONArray jsonArray = json.getJSONArray("result");
+                // An empty array empties the list on screen too.
+                myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, toComposeArrayList);
+                navRecycler.setAdapter(myAdapter);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject childJson = null;
@@ -199,10 +212,9 @@ public class ShivirListHeadTeacher extends Activity {
                             Utils.write("is_authorizedby_chief_trainer==" + childJson.getString("is_authorizedby_chief_trainer") + "");
                             // The fifth argument stores the is_authorizedby_chief_trainer flag
                             // that onBindViewHolder compares with "0".
-                            toComposeArrayList.add(i, new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"), childJson.getString("is_authorizedby_chief_trainer")));
+                            toComposeArrayList.add(new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"), childJson.getString("is_authorizedby_chief_trainer")));
                             // The adapter is rebuilt after every row, so the last one set covers
-                            // the whole array. An empty array keeps whatever adapter was set
-                            // before.
+                            // the whole array.
                             myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, toComposeArrayList);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
@@ -212,6 +224,7 @@ public class ShivirListHeadTeacher extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ShivirListHeadTeacher.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -256,13 +269,14 @@ public class ShivirListHeadTeacher extends Activity {
                     Toast.makeText(ShivirListHeadTeacher.this,"पर्यवेक्षक को भेज दिया", Toast.LENGTH_SHORT).show();
                     // The reload fetches fresh flags, so a camp whose flag the server changed from
                     // "0" now binds as a collapsed row.
-                    new LoginAsync().execute();
+                    loginAsync = (LoginAsync) new LoginAsync().execute();
 
                 }
             } catch (JSONException e) {
-                // If the response cannot be parsed or has no "status" key, only a stack trace is
-                // printed. The dialog has already been dismissed by this point.
+                // If the response cannot be parsed or has no "status" key, "Internet Problem" is
+                // toasted. The dialog has already been dismissed by this point.
                 e.printStackTrace();
+                Toast.makeText(ShivirListHeadTeacher.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
 
         }

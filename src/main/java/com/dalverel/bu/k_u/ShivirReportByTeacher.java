@@ -296,15 +296,15 @@ public class ShivirReportByTeacher extends Activity {
 			}else if(TextUtils.isEmpty(edtendtime.getText().toString().trim()))
 			{
 				msg="शिविर समापन समय भरें";
-			}else if(edtplace.getText().toString().equalsIgnoreCase(""))
+			}else if(edtplace.getText().toString().trim().equalsIgnoreCase(""))
 			{
 				msg="सम्भाषण शिविर संचालन का स्थान एवं पता भरें";
 			}
-			else if(edtnos.getText().toString().equalsIgnoreCase(""))
+			else if(edtnos.getText().toString().trim().equalsIgnoreCase(""))
 			{
 				msg="प्रशिक्षार्णियों की कुल संख्या भरें ";
 			}
-			else if(edteachr.getText().toString().equalsIgnoreCase(""))
+			else if(edteachr.getText().toString().trim().equalsIgnoreCase(""))
 			{
 				msg="प्रशिक्षक / सहायक प्रशिक्षक का नाम भरें    ";
 			}
@@ -360,13 +360,14 @@ public class ShivirReportByTeacher extends Activity {
 			Utils.write("shivir===" + result);
 			String Msg = "";
 			try {
-				// If the reply is not JSON or has no "status" key, the exception is swallowed and
-				// no result dialog appears. The progress dialog is still dismissed below.
+				// If the reply is not JSON or has no "status" key, "Internet Problem" is toasted
+				// and no result dialog appears. The progress dialog is still dismissed below.
 				JSONObject jobj = new JSONObject(result);
 				Msg = jobj.getString("status");
 				showDialog(Msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(ShivirReportByTeacher.this, "Internet Problem", Toast.LENGTH_SHORT).show();
 			}
 			pdialog.dismiss();
 		}
@@ -588,7 +589,9 @@ builder.show();
 		    Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		    cursor.moveToFirst();
 		    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-		    return cursor.getString(idx);
+		    String data = cursor.getString(idx);
+		    cursor.close();
+		    return data;
 		}
 		/**
 		 * Same chooser as showDialogattach, but it uses request codes 1234 and 1235, so the picked

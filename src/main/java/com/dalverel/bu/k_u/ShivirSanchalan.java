@@ -242,11 +242,11 @@ protected Dialog onCreateDialog(int id) {
         }else if(TextUtils.isEmpty(edttimeto.getText().toString().trim())){
             msg = "शिविर उद्घाटन समय भरें";
 
-        }else if(edtplace.getText().toString().equalsIgnoreCase("")) {
+        }else if(edtplace.getText().toString().trim().equalsIgnoreCase("")) {
             msg = "स्थान भरें ";
-        }else if(edtnos.getText().toString().equalsIgnoreCase("")) {
+        }else if(edtnos.getText().toString().trim().equalsIgnoreCase("")) {
             msg = "प्रशिक्षार्णियों की अनुमानित संख्या भरें ";
-        }else if(edteachr.getText().toString().equalsIgnoreCase("")) {
+        }else if(edteachr.getText().toString().trim().equalsIgnoreCase("")) {
             msg = "प्रशिक्षक / सहायक प्रशिक्षक का नाम भरें    ";
         }else if(edtdatesub.getText().toString().equalsIgnoreCase("")) {
             msg = "दिनांक चुने";
@@ -323,7 +323,7 @@ protected Dialog onCreateDialog(int id) {
         Utils.write("shivir===" + result);
         try {
             // The response must be a JSON object with a "status" string, and that text is what the
-            // result dialog shows. Unparseable output only logs a stack trace: no dialog appears
+            // result dialog shows. Unparseable output toasts "Internet Problem": no dialog appears
             // and the user stays on the form.
             final JSONObject jsonObject = new JSONObject(result);
             String Msg = jsonObject.getString("status");
@@ -331,6 +331,7 @@ protected Dialog onCreateDialog(int id) {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(ShivirSanchalan.this, "Internet Problem", Toast.LENGTH_SHORT).show();
         }
         // Reached on both the success and the JSONException path.
         pdialog.dismiss();

@@ -11,6 +11,7 @@ public class SplashAcivity extends AppCompatActivity {
     int SPLASH_TIMEOUT = 2000;
 
     TextView tvSplashKanpur;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class SplashAcivity extends AppCompatActivity {
 
         // After SPLASH_TIMEOUT ms (2000 = 2 s), opens the dashboard with a slide transition.
         // finish() removes the splash, so Back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -32,5 +33,12 @@ public class SplashAcivity extends AppCompatActivity {
             }
         }, SPLASH_TIMEOUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early drops the pending dashboard
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

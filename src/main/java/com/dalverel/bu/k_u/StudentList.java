@@ -35,7 +35,8 @@ TextView txth;
      * Static, so it is shared by every instance of this screen and replaced on each load.
      */
     public static ArrayList<ListStudent> toComposeArrayList;
-    public static RecyclerView navRecycler;
+    public RecyclerView navRecycler;
+    LoginAsync loginAsync;
     public ViewAdapter myAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +56,20 @@ TextView txth;
         });
         // Without a connection no adapter is set and the list stays empty.
         if(cd.isConnectingToInternet()){
-           new LoginAsync().execute();
+           loginAsync = (LoginAsync) new LoginAsync().execute();
         }else{
             Toast.makeText(StudentList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // The progress dialog goes with the screen, so a later answer has none to close
+        if (loginAsync != null) {
+            loginAsync.pdialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public class LoginAsync extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
@@ -102,7 +112,7 @@ TextView txth;
                             String phoneno=childJson.getString("phone_no");
                             Utils.write("tot=="+tot);
                             // The last two ListStudent values are always empty here.
-                            toComposeArrayList.add(i, new ListStudent(tot, confirm,phoneno,"",""));
+                            toComposeArrayList.add(new ListStudent(tot, confirm,phoneno,"",""));
                             // The adapter is rebuilt after every parsed row, so the final one
                             // holds every row added.
                             myAdapter = new ViewAdapter(StudentList.this, toComposeArrayList);
@@ -114,6 +124,7 @@ TextView txth;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(StudentList.this, "Internet Problem", Toast.LENGTH_SHORT).show();
             }
 
         }

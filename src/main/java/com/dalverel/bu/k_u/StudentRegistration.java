@@ -455,7 +455,7 @@ public class StudentRegistration extends Activity{
     		Utils.write("result+Call11neew===" + result);
     		try {
     			// Only the "status" string of the response is shown. If the body is not JSON or
-    			// lacks "status", the trace is printed and no dialog appears.
+    			// lacks "status", "Internet Problem" is toasted and no dialog appears.
     			JSONObject jsonObj = new JSONObject(result);
     			String Msg = jsonObj.getString("status");
     			
@@ -464,6 +464,7 @@ public class StudentRegistration extends Activity{
 
     		} catch (JSONException e) {
     			e.printStackTrace();
+    			Toast.makeText(StudentRegistration.this, "Internet Problem", Toast.LENGTH_SHORT).show();
     		}
     		pdialog.dismiss();
 }
@@ -508,13 +509,13 @@ public class StudentRegistration extends Activity{
 		if(IMAGERESULT.equalsIgnoreCase("")){
 			msg="कृपया फोटो अपलोड करें  ";
 		}
-		else if(edtname.getText().toString().equalsIgnoreCase("")){
+		else if(edtname.getText().toString().trim().equalsIgnoreCase("")){
 			msg=" कृपया नाम भरे";
 		}
-		else if(edtfname.getText().toString().equalsIgnoreCase("")){
+		else if(edtfname.getText().toString().trim().equalsIgnoreCase("")){
 			msg="कृपया पिता का नाम भरें";
 		}
-		else if(edtadd.getText().toString().equalsIgnoreCase("")){
+		else if(edtadd.getText().toString().trim().equalsIgnoreCase("")){
 			msg="कृपया पता भरें";
 		}
 		else if(edtpin.getText().toString().equalsIgnoreCase("")){
@@ -553,7 +554,7 @@ public class StudentRegistration extends Activity{
 		else if(rel.equalsIgnoreCase("")){
 			msg="कृपया संबंधी चुने";
 		}
-		else if(edtaddress.getText().toString().equalsIgnoreCase("")){
+		else if(edtaddress.getText().toString().trim().equalsIgnoreCase("")){
 			msg="कृपया प्रशिक्षण स्थल का नाम एवं पता";
 		}
 		else if(edtdis.getText().toString().equalsIgnoreCase("")){

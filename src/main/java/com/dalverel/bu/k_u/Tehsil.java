@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * activity result and closes this screen.
  */
 public class Tehsil extends Activity {
-	public static RecyclerView navRecycler;
+	public RecyclerView navRecycler;
+	LoginAsync loginAsync;
 	ConnectionDetector cd;
 	public static ArrayList<ShowCourse> toComposeArrayList;
 	public ViewAdapter myAdapter;
@@ -46,12 +47,21 @@ public class Tehsil extends Activity {
 		navRecycler.setLayoutManager(new LinearLayoutManager(this));
 		// With no connection, no request is made and the list stays empty.
 		if (cd.isConnectingToInternet()) {
-			new LoginAsync().execute();
+			loginAsync = (LoginAsync) new LoginAsync().execute();
 		} else {
 			Toast.makeText(Tehsil.this, "No Internet Connection",
 					Toast.LENGTH_SHORT).show();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The progress dialog goes with the screen, so a later answer has none to close
+		if (loginAsync != null) {
+			loginAsync.pdialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public class LoginAsync extends AsyncTask<String, Void, String> {
@@ -103,7 +113,7 @@ public class Tehsil extends Activity {
 							String tot = childJson.getString("TehsilId");
 							String confirm = childJson.getString("TehsilName");
 
-							toComposeArrayList.add(i, new ShowCourse(tot,
+							toComposeArrayList.add(new ShowCourse(tot,
 									confirm));
 							myAdapter = new ViewAdapter(Tehsil.this,
 									toComposeArrayList);
@@ -166,7 +176,7 @@ public class Tehsil extends Activity {
 			} else {
 				CustomViewHolder.vy.setVisibility(View.VISIBLE);
 			}
-			view.setOnClickListener(new View.OnClickListener() {
+			CustomViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

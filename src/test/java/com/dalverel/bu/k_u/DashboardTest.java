@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 4: the start, the dashboard grid, the web pages and the small screens. */
@@ -78,7 +79,8 @@ public class DashboardTest {
 
     @Test
     public void webTileLoadsItsPageAndBackReturnsToTheGrid() {
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = controller.get();
         tap(grid(activity), 1);
         assertTrue(DashboardActivity.home instanceof WebpagesFragment);
         assertEquals("योजनाएँ", ((TextView) activity.findViewById(R.id._tv_title)).getText().toString());
@@ -93,6 +95,13 @@ public class DashboardTest {
         assertEquals(false, client.shouldOverrideUrlLoading(webView, "http://portal.example/hi"));
         client.onReceivedError(webView, -2, "offline", "http://portal.example/hi");
         assertEquals("Internet Problem", ShadowToast.getTextOfLatestToast());
+
+        // Recreated by the system, the screen shows the same page again.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("योजनाएँ", ((TextView) activity.findViewById(R.id._tv_title)).getText().toString());
+        webView = (WebView) activity.findViewById(R.id._webview);
+        assertEquals("http://portal.example/hi/marticle/award-scheme", shadowOf(webView).getLastLoadedUrl());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -87,6 +87,17 @@ public class SupervisorTest {
 
         assertTrue(!logsIn("upsanskrit", "up123"));
         assertTrue(logsIn("upsanskrit", "naya123"));
+
+        // A later launch keeps the changed password, so it can be changed again.
+        login = Robolectric.buildActivity(ParveshakLogin.class).setup().get();
+        click(login, R.id.changepass);
+        change = next(login);
+        type(change, R.id.edtpass, "naya123");
+        type(change, R.id.edtnewpass, "teesra123");
+        type(change, R.id.edtconfirmpass, "teesra123");
+        click(change, R.id.btn_Login);
+        assertEquals("पासवर्ड सफलतापूर्वक बदला गया", ShadowToast.getTextOfLatestToast());
+        assertTrue(logsIn("upsanskrit", "teesra123"));
     }
 
     @Test

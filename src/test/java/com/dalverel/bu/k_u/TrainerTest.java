@@ -26,6 +26,8 @@ import android.widget.RadioGroup;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +164,8 @@ public class TrainerTest {
     @Test
     public void registrationChecksTheFormPostsItAndTheStudentIsListed() throws Exception {
         Utils.savePreferences(RuntimeEnvironment.getApplication(), LoginActivity.id, "1");
+        // An earlier student without a phone number is passed over.
+        post("registration", "sname", "गीता", "father_name", "राम", "user_id", "1");
         StudentRegistration form = Robolectric.buildActivity(StudentRegistration.class).setup().get();
         click(form, R.id.btnsubmit);
         assertEquals("कृपया फोटो अपलोड करें  ", ShadowToast.getTextOfLatestToast());
@@ -205,8 +210,22 @@ public class TrainerTest {
     }
 
     @Test
+    public void studentListLeftWhileLoadingTakesItsProgressAlong() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Utils.URLLIVE = "http://127.0.0.1:" + silent.getLocalPort() + "/api/";
+            ActivityController<StudentList> list = Robolectric.buildActivity(StudentList.class).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            list.pause().stop().destroy();
+            assertTrue(!progress.isShowing());
+        }
+    }
+
+    @Test
     public void campIsInauguratedListedAndItsFinalReportFiled() throws Exception {
         Utils.savePreferences(RuntimeEnvironment.getApplication(), LoginActivity.id, "1");
+        // An earlier camp without its place is passed over.
+        post("inaugrationData", "inaugration_date", "04/01/2026", "user_id", "1", "inaugration_time", "9:0 AM");
         ShivirSanchalan camp = Robolectric.buildActivity(ShivirSanchalan.class).setup().get();
         click(camp, R.id.btnsubmit);
         assertEquals("शिविर उद्घाटन तिथि भरें", ShadowToast.getTextOfLatestToast());
@@ -230,7 +249,7 @@ public class TrainerTest {
         assertEquals("स्थान: मलिहाबाद", text(row, R.id.phoneno));
         row.findViewById(R.id.btndetails).performClick();
         ShivirReportByTeacher report = next(list);
-        assertEquals("1", report.getIntent().getStringExtra("shivirid"));
+        assertEquals("2", report.getIntent().getStringExtra("shivirid"));
 
         click(report, R.id.btnsubmit);
         assertEquals("शिविर उद्घाटन तिथि भरें", ShadowToast.getTextOfLatestToast());
@@ -281,6 +300,8 @@ public class TrainerTest {
 
     @Test
     public void instructionsAreListed() throws Exception {
+        // An earlier instruction without its recipient is passed over.
+        post("adminInstruction", "user_id", "8", "instruction", "पुराना निर्देश", "role_id_given", "1", "district_id", "1");
         post("adminInstruction", "user_id", "8", "instruction", "शिविर समय पर आरम्भ करें", "instructiongiven_to", "प्रशिक्षक",
                 "role_id_given", "1", "district_id", "1");
         AnudeshActivity instructions = Robolectric.buildActivity(AnudeshActivity.class).setup().get();
@@ -292,6 +313,8 @@ public class TrainerTest {
 
     @Test
     public void headTrainerForwardsACampOfHisDistrict() throws Exception {
+        // An earlier camp without its place is passed over.
+        post("inaugrationData", "inaugration_date", "04/01/2026", "user_id", "1", "inaugration_time", "9:0 AM");
         post("inaugrationData", "inaugration_date", "05/01/2026", "user_id", "1", "inaugration_time", "10:0 AM", "place", "माल");
         Utils.savePreferences(RuntimeEnvironment.getApplication(), LoginActivity.id, "2");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HeadTeacher.class).putExtra("name", "shyam");

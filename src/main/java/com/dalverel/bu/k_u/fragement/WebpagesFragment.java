@@ -2,6 +2,7 @@ package com.dalverel.bu.k_u.fragement;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -29,9 +30,14 @@ public class WebpagesFragment extends Fragment {
     ProgressBar progressBar;
     Activity activity;
 
+    public WebpagesFragment() {
+    }
+
     public WebpagesFragment(String getUrl, String title,Activity activity) {
-        this.getUrl = getUrl;
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", getUrl);
+        arguments.putString("title", title);
+        setArguments(arguments);
         this.activity=activity;
     }
 
@@ -39,6 +45,8 @@ public class WebpagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview =inflater.inflate(R.layout.progessbar, container,false);
+        getUrl = getArguments().getString("url");
+        title = getArguments().getString("title");
         TextView tvTitle = (TextView)rootview.findViewById(R.id._tv_title);
         progressBar =(ProgressBar)rootview.findViewById(R.id.progressBar);
 
@@ -81,8 +89,13 @@ public class WebpagesFragment extends Fragment {
             // PDF links are handed to an external viewer
             if(url.endsWith(".pdf")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
-                foo=true;
+                try {
+                    startActivity(intent);
+                    foo=true;
+                } catch (ActivityNotFoundException e) {
+                    // No app can show it, so the WebView loads it
+                    foo=false;
+                }
             }
             else {
               foo = false;
