@@ -740,8 +740,8 @@ public class ServerDataHelper {
 	}
 	
 	/**
-	 * Same layout as parseSoap, but "anyType{}" is kept as text. Any substring failure is thrown
-	 * to the caller instead of leaving a null cell.
+	 * Same layout as parseSoap, but "anyType{}" is kept as text. A missing field or any substring
+	 * failure is thrown to the caller instead of leaving a null cell.
 	 */
 	public String[][] parseSoap1(String soap,String[] fields, String expr,String extra)
 	{
@@ -754,6 +754,8 @@ public class ServerDataHelper {
 			for(int i=0;i<fields.length;i++)
 			{
 				String tag=fields[i]+"=";
+				if(tempStr.indexOf(tag)<0)
+					throw new StringIndexOutOfBoundsException("No field " + tag);
 				String strValue=tempStr.substring(tempStr.indexOf(tag)+tag.length(), tempStr.indexOf(";", tempStr.indexOf(tag)));				
 				recordCollection[j-1][i]=strValue;
 				
