@@ -80,9 +80,8 @@ public class RoleList extends Activity {
 
                     i.putExtra("coursename",arrayList1.get(position).getCoursename());
                     i.putExtra("courseid",arrayList1.get(position).getCoid());
-                    // -1 equals Activity.RESULT_OK. The caller reads the role from the
-                    // "coursename" and "courseid" extras.
-                    setResult(-1,i);
+                    // The caller reads the role from the "coursename" and "courseid" extras.
+                    setResult(RESULT_OK,i);
                     // Calling finish() right after setResult delivers the result to the caller's
                     // onActivityResult.
                     finish();

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -43,7 +44,7 @@ public class ServerDataHelper {
 		// setThreadPolicy acts only on the current thread. It lets the blocking SOAP calls below
 		// run on the thread that built this helper, the main thread included. Several methods set
 		// it again for the thread they run on.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -108,7 +109,7 @@ public class ServerDataHelper {
 
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		// Encodes the request in the style .NET services expect.
@@ -187,7 +188,7 @@ public class ServerDataHelper {
 
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		envelope.dotNet = true;
@@ -338,7 +339,7 @@ public class ServerDataHelper {
 
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		envelope.dotNet = true;
@@ -380,7 +381,7 @@ public class ServerDataHelper {
 
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -433,7 +434,7 @@ public class ServerDataHelper {
 		header[0].addChild(Node.ELEMENT, password);
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		envelope.dotNet = true;
@@ -462,7 +463,7 @@ public class ServerDataHelper {
 
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -492,7 +493,7 @@ public class ServerDataHelper {
 		header[0].addChild(Node.ELEMENT, password);
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 
@@ -533,7 +534,7 @@ public class ServerDataHelper {
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 		String data = null;
 		// licId was loaded by initParam above.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -570,7 +571,7 @@ public class ServerDataHelper {
 		header[0].addChild(Node.ELEMENT, password);
 
 
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		envelope.dotNet = true;
@@ -604,7 +605,7 @@ public class ServerDataHelper {
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 		String data = null;
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -646,7 +647,7 @@ public class ServerDataHelper {
 		password.addChild(Node.TEXT, "qU5dOm0llvCeT7az44Kl0qzuf4EIJdpMrmBqb4Fh9n3=");
 		header[0].addChild(Node.ELEMENT, password);
 
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.headerOut = header;
 		envelope.dotNet = true;
@@ -779,7 +780,7 @@ public class ServerDataHelper {
 		request.addProperty(propinfo);
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.dotNet = true;
 		HttpTransportSE androidHttpTransport=new HttpTransportSE(globe.URL);
@@ -848,7 +849,7 @@ public class ServerDataHelper {
 
 
 
-		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		envelope.dotNet = true;
 		HttpTransportSE androidHttpTransport=new HttpTransportSE(globe.URL);

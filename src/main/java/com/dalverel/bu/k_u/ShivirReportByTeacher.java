@@ -174,8 +174,7 @@ public class ShivirReportByTeacher extends Activity {
 					ingteacher=edteachr.getText().toString().trim();
 					ingdate= endedtdate.getText().toString().trim();
 					if (validation()) {
-					// The task ignores its parameters, so an empty array is enough.
-					new InsertData().execute(new String[0]);
+					new InsertData().execute();
 					}else{
 						Toast.makeText(ShivirReportByTeacher.this, msg, Toast.LENGTH_SHORT).show();
 					}	

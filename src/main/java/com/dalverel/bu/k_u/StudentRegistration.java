@@ -221,8 +221,7 @@ public class StudentRegistration extends Activity{
 						new InsertData().execute();
 					}
 					else{
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(StudentRegistration.this, msg, 0).show();
+						Toast.makeText(StudentRegistration.this, msg, Toast.LENGTH_SHORT).show();
 					}
 				} else {
 				Toast.makeText(StudentRegistration.this,
