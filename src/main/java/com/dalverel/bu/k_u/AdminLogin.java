@@ -207,7 +207,7 @@ public class AdminLogin extends Activity {
             public CustomViewHolder(View itemView) {
                 super(itemView);
                 navText = (TextView) itemView.findViewById(R.id.navText);
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
 
 
             }

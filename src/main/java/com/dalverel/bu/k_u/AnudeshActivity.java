@@ -148,7 +148,7 @@ public class AnudeshActivity extends Activity{
                 name = (TextView) itemView.findViewById(R.id.name);
                 fname = (TextView) itemView.findViewById(R.id.fname);
                 phoneno = (TextView) itemView.findViewById(R.id.phoneno);
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
             }
         }
 

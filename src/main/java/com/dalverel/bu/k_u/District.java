@@ -166,7 +166,7 @@ public class District extends Activity {
             public CustomViewHolder(View itemView) {
                 super(itemView);
                 navText = (TextView) itemView.findViewById(R.id.navText);
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
             }
         }
     }

@@ -8,9 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -140,7 +138,6 @@ public class ServerDataHelper {
 		String SOAP_ACTION=globe.NAMESPACE+METHOD_NAME;
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 
-		PropertyInfo propinfo=new PropertyInfo();
 
 
 		PropertyInfo propinfo2=new PropertyInfo();
@@ -240,7 +237,6 @@ public class ServerDataHelper {
 		// Only used in the log line below. The time sent to the service is appdate.
 		String dt=sdf.format(new Date());
 
-		PropertyInfo propinfo=new PropertyInfo();
 
 		Log.d("", "Location send parameter : "+licId+" , "+mobile+" , "+lat+" , "+long1+" , "+dt);
 
@@ -839,7 +835,6 @@ public class ServerDataHelper {
 		SoapObject request = new SoapObject(globe.NAMESPACE, METHOD_NAME);
 
 
-		new PropertyInfo();
 
 		PropertyInfo propinfo=new PropertyInfo();
 		propinfo.setName("studentId");

@@ -137,7 +137,7 @@ public class ShivirDetailList extends Activity {
                 phoneno = (TextView) itemView.findViewById(R.id.phoneno);
                 btndetails = (Button) itemView.findViewById(R.id.btndetails);
 
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
             }
 
         }

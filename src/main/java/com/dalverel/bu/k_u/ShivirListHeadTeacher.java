@@ -151,7 +151,7 @@ public class ShivirListHeadTeacher extends Activity {
                 phoneno = (TextView) itemView.findViewById(R.id.phoneno);
                 btndetails = (Button) itemView.findViewById(R.id.btndetails);
                 llparent = (LinearLayout) itemView.findViewById(R.id.llparent);
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
             }
 
         }

@@ -146,7 +146,6 @@ public class ShivirReportByTeacher extends Activity {
 				Calendar mcurrentTime = Calendar.getInstance();
 		        int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 		        int minute = mcurrentTime.get(Calendar.MINUTE);
-		        mcurrentTime.get(Calendar.SECOND);
 		        TimePickerDialog mTimePicker;
 		        mTimePicker = new TimePickerDialog(ShivirReportByTeacher.this, new OnTimeSetListener() {
 		            @Override
@@ -207,7 +206,6 @@ public class ShivirReportByTeacher extends Activity {
 				Calendar mcurrentTime = Calendar.getInstance();
 		        int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 		        int minute = mcurrentTime.get(Calendar.MINUTE);
-		        mcurrentTime.get(Calendar.SECOND);
 		        TimePickerDialog mTimePicker;
 		        mTimePicker = new TimePickerDialog(ShivirReportByTeacher.this, new OnTimeSetListener() {
 		            @Override
@@ -477,7 +475,6 @@ builder.show();
 						Uri tempUri = getImageUri(this, bitmap);
 						String s = getRealPathFromURI(tempUri);
 						Utils.write("file=="+s);
-						s.lastIndexOf("/");
 						} catch (Exception e) {
 						e.printStackTrace();
 						}
@@ -535,7 +532,6 @@ builder.show();
 						Uri tempUri = getImageUri(this, bitmap);
 						String s = getRealPathFromURI(tempUri);
 						Utils.write("file=="+s);
-						s.lastIndexOf("/");
 						} catch (Exception e) {
 						e.printStackTrace();
 						}

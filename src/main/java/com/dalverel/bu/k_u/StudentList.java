@@ -176,7 +176,7 @@ TextView txth;
                 name = (TextView) itemView.findViewById(R.id.name);
                 fname = (TextView) itemView.findViewById(R.id.fname);
                 phoneno = (TextView) itemView.findViewById(R.id.phoneno);
-                vy = (View) itemView.findViewById(R.id.vy);
+                vy = itemView.findViewById(R.id.vy);
             }
         }
     }

@@ -13,9 +13,6 @@ import android.widget.TextView;
  * that started it.
  */
 public class TeacherDashboard extends Activity {
-	public TeacherDashboard() {
-	}
-
 	Button btnregis, btnshivir, btnorder, btnshivirdetails, btnstudetail;
 	ImageView arrw;
 	TextView username, design;
