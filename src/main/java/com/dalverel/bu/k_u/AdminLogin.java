@@ -169,10 +169,10 @@ public class AdminLogin extends Activity {
             Utils.write("shivir===" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                String mobile = jsonObject.getString("status");
+                String status = jsonObject.getString("status");
                 // Success depends only on this exact status text, compared ignoring case. Any
                 // other status shows the not-added message.
-                if (mobile.equalsIgnoreCase("Data saved successfully")) {
+                if (status.equalsIgnoreCase("Data saved successfully")) {
                     showDialog("उपयोगकर्ता सफलतापूर्वक जोड़ा गया");
                 } else {
                     showDialog("उपयोगकर्ता नहीं जोड़ा गया");

@@ -24,14 +24,14 @@ import org.json.JSONObject;
  * was given to and its date.
  */
 public class AnudeshActivity extends Activity{
-    public static String studash="listadminInstruction";
+    public static String listPath="listadminInstruction";
     ConnectionDetector cd;
     /**
      * The list is static, so it outlives this instance. Each completed fetch replaces the list.
      */
-    public static ArrayList<ListStudent> toComposeArrayList;
+    public static ArrayList<ListStudent> listItems;
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
+    LoadList loadList;
     public ViewAdapter myAdapter;
     ImageView arrw;
     TextView txth;
@@ -55,7 +55,7 @@ public class AnudeshActivity extends Activity{
         });
         // With no connection only a toast appears. The list stays empty and nothing retries.
         if(cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
         }
         else
         {
@@ -67,13 +67,13 @@ public class AnudeshActivity extends Activity{
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -88,9 +88,9 @@ public class AnudeshActivity extends Activity{
         @Override
         protected String doInBackground(String... params) {
             // Only the log line includes the saved LoginActivity.id value; the request URL is just
-            // the base plus studash.
-            System.out.println("url===" + studash+  Utils.getSavedPreferences(AnudeshActivity.this, LoginActivity.id, ""));
-            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + studash);
+            // the base plus listPath.
+            System.out.println("url===" + listPath+  Utils.getSavedPreferences(AnudeshActivity.this, LoginActivity.id, ""));
+            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + listPath);
         }
 
         @Override
@@ -98,7 +98,7 @@ public class AnudeshActivity extends Activity{
             super.onPostExecute(result);
             pdialog.dismiss();
             // A fresh list on every fetch, so a second load never appends to old rows.
-            toComposeArrayList = new ArrayList<>();
+            listItems = new ArrayList<>();
             Utils.write("result===" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -110,14 +110,14 @@ public class AnudeshActivity extends Activity{
                         try {
                             JSONObject childJson = jsonArray.getJSONObject(i);
                             Utils.write("chidjson==" + childJson);
-                            String tot = childJson.getString("instruction");
-                            String confirm = childJson.getString("instructiongiven_to");
+                            String instruction = childJson.getString("instruction");
+                            String givenTo = childJson.getString("instructiongiven_to");
                             String date = childJson.getString("instruction_date");
-                            Utils.write("tot==" + tot);
+                            Utils.write("tot==" + instruction);
                             // The last two ListStudent arguments are empty. The adapter shows
                             // getSname, getFname and getPhone as instruction, recipient and date.
-                            toComposeArrayList.add(new ListStudent(tot, confirm,date,"",""));
-                            myAdapter = new AnudeshActivity.ViewAdapter(AnudeshActivity.this, toComposeArrayList);
+                            listItems.add(new ListStudent(instruction, givenTo,date,"",""));
+                            myAdapter = new AnudeshActivity.ViewAdapter(AnudeshActivity.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

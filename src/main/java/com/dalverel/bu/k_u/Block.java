@@ -29,12 +29,12 @@ public class Block extends Activity {
      * The bid extra is appended without encoding, for example "12" gives getblock.php?block=12. A
      * missing extra appends the text "null".
      */
-    public static String studash="ssup_apiget/getblock.php?block=";
+    public static String listPath="ssup_apiget/getblock.php?block=";
     ConnectionDetector cd;
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    public static ArrayList<ShowCourse> listItems;
 
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
+    LoadList loadList;
     public ViewAdapter myAdapter;
 
 
@@ -50,7 +50,7 @@ public class Block extends Activity {
        // Offline, only a toast is shown. No result is set, so the caller gets RESULT_CANCELED when
        // the user backs out.
        if(cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
         }
         else
         {
@@ -62,13 +62,13 @@ public class Block extends Activity {
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -82,8 +82,8 @@ public class Block extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            System.out.println("url===" + studash);
-            return SimpleHTTPConnection.sendByGET(Utils.URLLIVEGET+studash+getIntent().getStringExtra("bid"));
+            System.out.println("url===" + listPath);
+            return SimpleHTTPConnection.sendByGET(Utils.URLLIVEGET+listPath+getIntent().getStringExtra("bid"));
         }
 
         @Override
@@ -91,7 +91,7 @@ public class Block extends Activity {
             super.onPostExecute(result);
             pdialog.dismiss();
             // The list is rebuilt on each fetch. It is static, so it is shared by every instance.
-            toComposeArrayList = new ArrayList<>();
+            listItems = new ArrayList<>();
             Utils.write("result===" + result);
             try {
                 // Expects a bare JSON array here, unlike the listadminInstruction reply, which
@@ -102,12 +102,12 @@ public class Block extends Activity {
                         try {
                             JSONObject childJson = jsonArray.getJSONObject(i);
                             Utils.write("chidjson==" + childJson);
-                            String tot = childJson.getString("blockId");
-                            String confirm = childJson.getString("blockName");
+                            String blockId = childJson.getString("blockId");
+                            String blockName = childJson.getString("blockName");
                             // blockId is passed as ShowCourse's first argument and blockName as
                             // its second.
-                            toComposeArrayList.add(new ShowCourse(tot, confirm));
-                            myAdapter = new ViewAdapter(Block.this, toComposeArrayList);
+                            listItems.add(new ShowCourse(blockId, blockName));
+                            myAdapter = new ViewAdapter(Block.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * offline path.
  */
 public class Category extends Activity {
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    public static ArrayList<ShowCourse> listItems;
 
     public RecyclerView navRecycler;
     public ViewAdapter myAdapter;
@@ -30,17 +30,17 @@ public class Category extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_district);
         cd= new ConnectionDetector(this);
-        toComposeArrayList=new ArrayList<>();
+        listItems=new ArrayList<>();
         // Each entry pairs a short label with a numeric code. The order of these lines is the
         // display order.
-        toComposeArrayList.add(new ShowCourse("GEN","1"));
-        toComposeArrayList.add(new ShowCourse("OBC","2"));
-        toComposeArrayList.add(new ShowCourse("SC","3"));
-        toComposeArrayList.add(new ShowCourse("ST","4"));
-        toComposeArrayList.add(new ShowCourse("PWD","5"));
+        listItems.add(new ShowCourse("GEN","1"));
+        listItems.add(new ShowCourse("OBC","2"));
+        listItems.add(new ShowCourse("SC","3"));
+        listItems.add(new ShowCourse("ST","4"));
+        listItems.add(new ShowCourse("PWD","5"));
         navRecycler=(RecyclerView)findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
-        myAdapter = new ViewAdapter(this, toComposeArrayList);
+        myAdapter = new ViewAdapter(this, listItems);
         navRecycler.setAdapter(myAdapter);
     }
     public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.CustomViewHolder> {

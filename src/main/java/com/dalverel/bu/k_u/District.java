@@ -21,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class District extends Activity {
-    public static String studash = "ssup_apiget/getdistrict.php?d=1";
+    public static String listPath = "ssup_apiget/getdistrict.php?d=1";
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    LoadList loadList;
+    public static ArrayList<ShowCourse> listItems;
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
 
@@ -36,7 +36,7 @@ public class District extends Activity {
         navRecycler = (RecyclerView) findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
         if (cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
         } else {
             Toast.makeText(District.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -46,13 +46,13 @@ public class District extends Activity {
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -67,8 +67,8 @@ public class District extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            System.out.println("url===" + Utils.URLLIVE + studash);
-            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVEGET + studash);
+            System.out.println("url===" + Utils.URLLIVE + listPath);
+            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVEGET + listPath);
             return result;
 
         }
@@ -77,7 +77,7 @@ public class District extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pdialog.dismiss();
-            toComposeArrayList = new ArrayList<ShowCourse>();
+            listItems = new ArrayList<ShowCourse>();
             Utils.write("result===" + result);
             try {
                 JSONArray jsonArray1 = new JSONArray(result);
@@ -86,10 +86,10 @@ public class District extends Activity {
                         try {
                             JSONObject childJson = jsonArray1.getJSONObject(i);
                             Utils.write("chidjson==" + childJson);
-                            String tot = childJson.getString("districtId");
-                            String confirm = childJson.getString("districtName");
-                            toComposeArrayList.add(new ShowCourse(tot,confirm));
-                            myAdapter = new ViewAdapter(District.this, toComposeArrayList);
+                            String districtId = childJson.getString("districtId");
+                            String districtName = childJson.getString("districtName");
+                            listItems.add(new ShowCourse(districtId,districtName));
+                            myAdapter = new ViewAdapter(District.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

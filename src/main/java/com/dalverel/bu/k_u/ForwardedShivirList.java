@@ -22,10 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForwardedShivirList extends Activity {
-    public static String studash = "forwordedlist";
+    public static String listPath = "forwordedlist";
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
-    public static ArrayList<ListStudent> toComposeArrayList;
+    LoadList loadList;
+    public static ArrayList<ListStudent> listItems;
     public ViewAdapter myAdapter;
     TextView txth;
     ConnectionDetector cd;
@@ -47,7 +47,7 @@ public class ForwardedShivirList extends Activity {
             }
         });
         if (cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
         }else {
             Toast.makeText(ForwardedShivirList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -57,13 +57,13 @@ public class ForwardedShivirList extends Activity {
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
         @Override
         protected void onPreExecute() {
@@ -77,7 +77,7 @@ public class ForwardedShivirList extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVE +studash);
+            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVE +listPath);
             return result;
 
         }
@@ -85,7 +85,7 @@ public class ForwardedShivirList extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pdialog.dismiss();
-            toComposeArrayList = new ArrayList<ListStudent>();
+            listItems = new ArrayList<ListStudent>();
             Utils.write("result===" + result);
             try {
                 JSONObject js = new JSONObject(result);
@@ -95,11 +95,11 @@ public class ForwardedShivirList extends Activity {
                         try {
                             JSONObject childJson = jsonArray1.getJSONObject(i);
                             Utils.write("chidjson==" + childJson);
-                            String tot = childJson.getString("inaugration_date");
-                            String confirm= childJson.getString("inaugration_time");
+                            String inaugurationDate = childJson.getString("inaugration_date");
+                            String inaugurationTime= childJson.getString("inaugration_time");
                             Utils.write("tot=="+childJson.getString("id"));
-                            toComposeArrayList.add(new ListStudent(tot,confirm,childJson.getString("place"),childJson.getString("id"),""));
-                            myAdapter = new ViewAdapter(ForwardedShivirList.this, toComposeArrayList);
+                            listItems.add(new ListStudent(inaugurationDate,inaugurationTime,childJson.getString("place"),childJson.getString("id"),""));
+                            myAdapter = new ViewAdapter(ForwardedShivirList.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -54,7 +54,7 @@ public class GiveInstruction extends Activity {
 
                 if (cd.isConnectingToInternet()) {
                     if (validation()) {
-                        new LoginService().execute();
+                        new SendInstruction().execute();
                     } else {
                         Toast.makeText(GiveInstruction.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -106,7 +106,7 @@ public class GiveInstruction extends Activity {
 
 
 
-    public class LoginService extends AsyncTask<String, Void, String> {
+    public class SendInstruction extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override

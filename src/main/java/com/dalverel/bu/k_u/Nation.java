@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class Nation extends Activity{
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    public static ArrayList<ShowCourse> listItems;
 
     public RecyclerView navRecycler;
 
@@ -28,15 +28,15 @@ public class Nation extends Activity{
 
         cd=new ConnectionDetector(this);
 
-        toComposeArrayList = new ArrayList<>();
-        toComposeArrayList.add(new ShowCourse("भारतीय","1"));
-        toComposeArrayList.add(new ShowCourse("अन्य","2"));
+        listItems = new ArrayList<>();
+        listItems.add(new ShowCourse("भारतीय","1"));
+        listItems.add(new ShowCourse("अन्य","2"));
 
 
         navRecycler = (RecyclerView) findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        myAdapter = new ViewAdapter(this, toComposeArrayList);
+        myAdapter = new ViewAdapter(this, listItems);
         navRecycler.setAdapter(myAdapter);
     }
 

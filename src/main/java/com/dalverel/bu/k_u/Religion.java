@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class Religion extends Activity {
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    public static ArrayList<ShowCourse> listItems;
 
     public RecyclerView navRecycler;
 
@@ -30,19 +30,19 @@ public class Religion extends Activity {
 
         cd = new ConnectionDetector(this);
 
-        toComposeArrayList = new ArrayList<>();
-        toComposeArrayList.add(new ShowCourse("हिंदू", "1"));
-        toComposeArrayList.add(new ShowCourse("इस्लाम", "2"));
-        toComposeArrayList.add(new ShowCourse("ईसाई", "3"));
-        toComposeArrayList.add(new ShowCourse("सिख", "4"));
-        toComposeArrayList.add(new ShowCourse("जैन", "5"));
-        toComposeArrayList.add(new ShowCourse("बुद्ध", "6"));
+        listItems = new ArrayList<>();
+        listItems.add(new ShowCourse("हिंदू", "1"));
+        listItems.add(new ShowCourse("इस्लाम", "2"));
+        listItems.add(new ShowCourse("ईसाई", "3"));
+        listItems.add(new ShowCourse("सिख", "4"));
+        listItems.add(new ShowCourse("जैन", "5"));
+        listItems.add(new ShowCourse("बुद्ध", "6"));
 
 
         navRecycler = (RecyclerView) findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        myAdapter = new ViewAdapter(this, toComposeArrayList);
+        myAdapter = new ViewAdapter(this, listItems);
         navRecycler.setAdapter(myAdapter);
     }
 

@@ -21,7 +21,7 @@ public class RoleList extends Activity {
 
     public RecyclerView navRecycler;
 
-    public static ArrayList<ShowCourse> toComposeArrayList;
+    public static ArrayList<ShowCourse> listItems;
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
 
@@ -32,14 +32,14 @@ public class RoleList extends Activity {
         cd = new ConnectionDetector(this);
         // Labels and ids are fixed here, with ids "1" to "4" in list order. Any trailing spaces in
         // the labels are returned unchanged.
-        toComposeArrayList = new ArrayList<>();
-        toComposeArrayList.add(new ShowCourse("प्रशिक्षक  ","1"));
-        toComposeArrayList.add(new ShowCourse("सहायक प्रशिक्षक ","2"));
-        toComposeArrayList.add(new ShowCourse("मुख्य प्रशिक्षक ","3"));
-        toComposeArrayList.add(new ShowCourse("पर्यवेक्षक  ","4"));
+        listItems = new ArrayList<>();
+        listItems.add(new ShowCourse("प्रशिक्षक  ","1"));
+        listItems.add(new ShowCourse("सहायक प्रशिक्षक ","2"));
+        listItems.add(new ShowCourse("मुख्य प्रशिक्षक ","3"));
+        listItems.add(new ShowCourse("पर्यवेक्षक  ","4"));
         navRecycler = (RecyclerView) findViewById(R.id.navRecycler);
         navRecycler.setLayoutManager(new LinearLayoutManager(this));
-        myAdapter = new ViewAdapter(this, toComposeArrayList);
+        myAdapter = new ViewAdapter(this, listItems);
         navRecycler.setAdapter(myAdapter);
 
 

@@ -587,7 +587,7 @@ public class ServerDataHelper {
 	/**
 	 * Fetches one instruction by its id and returns the raw response XML, or null on failure.
 	 */
-	public String callSeekInstruction(String instrionId1) {
+	public String callSeekInstruction(String instructionId) {
 		/*
 		 *===================================================
 		 * FUNCTION TO Get Seek Instruction DATA
@@ -627,7 +627,7 @@ public class ServerDataHelper {
 
 		PropertyInfo propinfo2=new PropertyInfo();
 		propinfo2.setName("InstructionId");
-		propinfo2.setValue(instrionId1);
+		propinfo2.setValue(instructionId);
 		propinfo2.setType(String.class);
 		request.addProperty(propinfo2);
 

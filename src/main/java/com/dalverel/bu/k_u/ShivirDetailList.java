@@ -28,13 +28,13 @@ import org.json.JSONObject;
 public class ShivirDetailList extends Activity {
 
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
-    public static ArrayList<ListStudent> toComposeArrayList;
+    LoadList loadList;
+    public static ArrayList<ListStudent> listItems;
     /**
      * This path is appended to Utils.URLLIVE and followed by the saved user id. For example, id
      * "42" gives URLLIVE + "listshivir?userid=42".
      */
-    public static String studash = "listshivir?userid=";
+    public static String listPath = "listshivir?userid=";
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
     ImageView arrw;
@@ -61,7 +61,7 @@ public class ShivirDetailList extends Activity {
         // The connection check runs only here and nothing retries it, so reopening the screen is
         // the only way to reload.
         if (cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
 
 
         } else {
@@ -146,13 +146,13 @@ public class ShivirDetailList extends Activity {
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -170,8 +170,8 @@ public class ShivirDetailList extends Activity {
         @Override
         protected String doInBackground(String... params) {
 
-            System.out.println("url===" + studash);
-            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + studash + Utils.getSavedPreferences(ShivirDetailList.this, LoginActivity.id, ""));
+            System.out.println("url===" + listPath);
+            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + listPath + Utils.getSavedPreferences(ShivirDetailList.this, LoginActivity.id, ""));
         }
 
         @Override
@@ -179,7 +179,7 @@ public class ShivirDetailList extends Activity {
             super.onPostExecute(result);
             pdialog.dismiss();
             // The static list is replaced on each load, so rows from an earlier load are dropped.
-            toComposeArrayList = new ArrayList<>();
+            listItems = new ArrayList<>();
             Utils.write("result===" + result + "");
             try {
                 JSONObject json = new JSONObject(result);
@@ -193,15 +193,15 @@ public class ShivirDetailList extends Activity {
                             childJson = jsonArray.getJSONObject(i);
 
                             Utils.write("chidjson==" + childJson + "");
-                            String tot = childJson.getString("inaugration_date");
-                            String confirm = childJson.getString("inaugration_time");
+                            String inaugurationDate = childJson.getString("inaugration_date");
+                            String inaugurationTime = childJson.getString("inaugration_time");
                             Utils.write("tot==" + childJson.getString("id") + "");
                             // Rows keep the server's order. The fifth argument is blank because
                             // this screen has no forward flag.
-                            toComposeArrayList.add(new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"),""));
+                            listItems.add(new ListStudent(inaugurationDate, inaugurationTime, childJson.getString("place"), childJson.getString("id"),""));
                             // The adapter is rebuilt after every added row, so the last one set
                             // holds the whole list.
-                            myAdapter = new ViewAdapter(ShivirDetailList.this, toComposeArrayList);
+                            myAdapter = new ViewAdapter(ShivirDetailList.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

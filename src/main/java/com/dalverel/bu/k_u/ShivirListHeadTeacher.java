@@ -28,9 +28,9 @@ import org.json.JSONObject;
 public class ShivirListHeadTeacher extends Activity {
 
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
-    public static ArrayList<ListStudent> toComposeArrayList;
-    public static String studash = "listshivir?userid=";
+    LoadList loadList;
+    public static ArrayList<ListStudent> listItems;
+    public static String listPath = "listshivir?userid=";
     public ViewAdapter myAdapter;
     ConnectionDetector cd;
     ImageView arrw;
@@ -60,7 +60,7 @@ public class ShivirListHeadTeacher extends Activity {
 
 
         if (cd.isConnectingToInternet()) {
-            loginAsync = (LoginAsync) new LoginAsync().execute();
+            loadList = (LoadList) new LoadList().execute();
 
 
         } else {
@@ -160,13 +160,13 @@ public class ShivirListHeadTeacher extends Activity {
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -182,8 +182,8 @@ public class ShivirListHeadTeacher extends Activity {
         @Override
         protected String doInBackground(String... params) {
 
-            System.out.println("url===" + studash + Utils.getSavedPreferences(ShivirListHeadTeacher.this, LoginActivity.id, ""));
-            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + studash + Utils.getSavedPreferences(ShivirListHeadTeacher.this, LoginActivity.id, ""));
+            System.out.println("url===" + listPath + Utils.getSavedPreferences(ShivirListHeadTeacher.this, LoginActivity.id, ""));
+            return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + listPath + Utils.getSavedPreferences(ShivirListHeadTeacher.this, LoginActivity.id, ""));
         }
 
         @Override
@@ -191,13 +191,13 @@ public class ShivirListHeadTeacher extends Activity {
             super.onPostExecute(result);
             pdialog.dismiss();
             // Each load swaps in a new static list, so rows from the previous load are dropped.
-            toComposeArrayList = new ArrayList<>();
+            listItems = new ArrayList<>();
             Utils.write("result===" + result + "");
             try {
                 JSONObject json = new JSONObject(result);
                 JSONArray jsonArray = json.getJSONArray("result");
                 // An empty array empties the list on screen too.
-                myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, toComposeArrayList);
+                myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, listItems);
                 navRecycler.setAdapter(myAdapter);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -206,16 +206,16 @@ public class ShivirListHeadTeacher extends Activity {
                             childJson = jsonArray.getJSONObject(i);
 
                             Utils.write("chidjson==" + childJson + "");
-                            String tot = childJson.getString("inaugration_date");
-                            String confirm = childJson.getString("inaugration_time");
+                            String inaugurationDate = childJson.getString("inaugration_date");
+                            String inaugurationTime = childJson.getString("inaugration_time");
                             Utils.write("tot==" + childJson.getString("id") + "");
                             Utils.write("is_authorizedby_chief_trainer==" + childJson.getString("is_authorizedby_chief_trainer") + "");
                             // The fifth argument stores the is_authorizedby_chief_trainer flag
                             // that onBindViewHolder compares with "0".
-                            toComposeArrayList.add(new ListStudent(tot, confirm, childJson.getString("place"), childJson.getString("id"), childJson.getString("is_authorizedby_chief_trainer")));
+                            listItems.add(new ListStudent(inaugurationDate, inaugurationTime, childJson.getString("place"), childJson.getString("id"), childJson.getString("is_authorizedby_chief_trainer")));
                             // The adapter is rebuilt after every row, so the last one set covers
                             // the whole array.
-                            myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, toComposeArrayList);
+                            myAdapter = new ViewAdapter(ShivirListHeadTeacher.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -247,7 +247,7 @@ public class ShivirListHeadTeacher extends Activity {
         @Override
         protected String doInBackground(String... params) {
 
-            System.out.println("url===" + studash);
+            System.out.println("url===" + listPath);
             // For example, saved id "42" and camp "7" give URLLIVE +
             // "api/forauthorized?userid=42&sivirid=7".
             return SimpleHTTPConnection.sendByGET(Utils.URLLIVE + "api/forauthorized?userid=" + Utils.getSavedPreferences(ShivirListHeadTeacher.this, LoginActivity.id, "")+"&sivirid="+shivirID);
@@ -258,8 +258,8 @@ public class ShivirListHeadTeacher extends Activity {
             super.onPostExecute(result);
             pdialog.dismiss();
             // Resetting the static list does not change the current adapter, which keeps showing
-            // its own list until LoginAsync sets a new one.
-            toComposeArrayList = new ArrayList<>();
+            // its own list until LoadList sets a new one.
+            listItems = new ArrayList<>();
             Utils.write("result===" + result + "");
             try {
                 JSONObject json = new JSONObject(result);
@@ -269,7 +269,7 @@ public class ShivirListHeadTeacher extends Activity {
                     Toast.makeText(ShivirListHeadTeacher.this,"पर्यवेक्षक को भेज दिया", Toast.LENGTH_SHORT).show();
                     // The reload fetches fresh flags, so a camp whose flag the server changed from
                     // "0" now binds as a collapsed row.
-                    loginAsync = (LoginAsync) new LoginAsync().execute();
+                    loadList = (LoadList) new LoadList().execute();
 
                 }
             } catch (JSONException e) {

@@ -30,13 +30,13 @@ TextView txth;
      * The user id is appended directly to this query: URLLIVE + "listcandidate?userid=" + id, with
      * an empty id when none is saved.
      */
-    public static String studash = "listcandidate?userid=";
+    public static String listPath = "listcandidate?userid=";
     /**
      * Static, so it is shared by every instance of this screen and replaced on each load.
      */
-    public static ArrayList<ListStudent> toComposeArrayList;
+    public static ArrayList<ListStudent> listItems;
     public RecyclerView navRecycler;
-    LoginAsync loginAsync;
+    LoadList loadList;
     public ViewAdapter myAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ TextView txth;
         });
         // Without a connection no adapter is set and the list stays empty.
         if(cd.isConnectingToInternet()){
-           loginAsync = (LoginAsync) new LoginAsync().execute();
+           loadList = (LoadList) new LoadList().execute();
         }else{
             Toast.makeText(StudentList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -64,13 +64,13 @@ TextView txth;
     @Override
     protected void onDestroy() {
         // The progress dialog goes with the screen, so a later answer has none to close
-        if (loginAsync != null) {
-            loginAsync.pdialog.dismiss();
+        if (loadList != null) {
+            loadList.pdialog.dismiss();
         }
         super.onDestroy();
     }
 
-    public class LoginAsync extends AsyncTask<String, Void, String> {
+    public class LoadList extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
 
         @Override
@@ -84,8 +84,8 @@ TextView txth;
 
         @Override
         protected String doInBackground(String... strings) {
-            System.out.println("url==="+studash + Utils.getSavedPreferences(StudentList.this, LoginActivity.id, ""));
-            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVE + studash + Utils.getSavedPreferences(StudentList.this, LoginActivity.id, ""));
+            System.out.println("url==="+listPath + Utils.getSavedPreferences(StudentList.this, LoginActivity.id, ""));
+            String result = SimpleHTTPConnection.sendByGET(Utils.URLLIVE + listPath + Utils.getSavedPreferences(StudentList.this, LoginActivity.id, ""));
             return result;
         }
 
@@ -94,7 +94,7 @@ TextView txth;
             super.onPostExecute(result);
             pdialog.dismiss();
             // Starts a fresh list on each response, so a reload never shows old rows.
-            toComposeArrayList = new ArrayList<>();
+            listItems = new ArrayList<>();
             Utils.write("result===" + result);
             try {
                 final JSONObject jsonObject = new JSONObject(result);
@@ -107,15 +107,15 @@ TextView txth;
                         try {
                             final JSONObject childJson = jsonArray.getJSONObject(i);
                             Utils.write("chidjson=="+childJson);
-                            String tot = childJson.getString("sname");
-                            String confirm = childJson.getString("father_name");
+                            String studentName = childJson.getString("sname");
+                            String fatherName = childJson.getString("father_name");
                             String phoneno=childJson.getString("phone_no");
-                            Utils.write("tot=="+tot);
+                            Utils.write("tot=="+studentName);
                             // The last two ListStudent values are always empty here.
-                            toComposeArrayList.add(new ListStudent(tot, confirm,phoneno,"",""));
+                            listItems.add(new ListStudent(studentName, fatherName,phoneno,"",""));
                             // The adapter is rebuilt after every parsed row, so the final one
                             // holds every row added.
-                            myAdapter = new ViewAdapter(StudentList.this, toComposeArrayList);
+                            myAdapter = new ViewAdapter(StudentList.this, listItems);
                             navRecycler.setAdapter(myAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -26,16 +26,16 @@ import org.json.JSONObject;
  */
 public class Tehsil extends Activity {
 	public RecyclerView navRecycler;
-	LoginAsync loginAsync;
+	LoadList loadList;
 	ConnectionDetector cd;
-	public static ArrayList<ShowCourse> toComposeArrayList;
+	public static ArrayList<ShowCourse> listItems;
 	public ViewAdapter myAdapter;
 	/**
 	 * Query prefix that gets the "did" extra appended. For example, "did" = "12" requests
 	 * Utils.URLLIVEGET + "ssup_apiget/gettehsil.php?tehsil=12". A missing extra appends the text
 	 * "null".
 	 */
-	public static String studash = "ssup_apiget/gettehsil.php?tehsil=";
+	public static String listPath = "ssup_apiget/gettehsil.php?tehsil=";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class Tehsil extends Activity {
 		navRecycler.setLayoutManager(new LinearLayoutManager(this));
 		// With no connection, no request is made and the list stays empty.
 		if (cd.isConnectingToInternet()) {
-			loginAsync = (LoginAsync) new LoginAsync().execute();
+			loadList = (LoadList) new LoadList().execute();
 		} else {
 			Toast.makeText(Tehsil.this, "No Internet Connection",
 					Toast.LENGTH_SHORT).show();
@@ -58,13 +58,13 @@ public class Tehsil extends Activity {
 	@Override
 	protected void onDestroy() {
 		// The progress dialog goes with the screen, so a later answer has none to close
-		if (loginAsync != null) {
-			loginAsync.pdialog.dismiss();
+		if (loadList != null) {
+			loadList.pdialog.dismiss();
 		}
 		super.onDestroy();
 	}
 
-	public class LoginAsync extends AsyncTask<String, Void, String> {
+	public class LoadList extends AsyncTask<String, Void, String> {
 		ProgressDialog pdialog;
 
 		@Override
@@ -81,10 +81,10 @@ public class Tehsil extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			System.out.println("url===" + studash);
+			System.out.println("url===" + listPath);
 			return (SimpleHTTPConnection
 					.sendByGET(Utils.URLLIVEGET
-							+ studash
+							+ listPath
 							+ getIntent().getStringExtra(
 									"did")));
 
@@ -94,7 +94,7 @@ public class Tehsil extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pdialog.dismiss();
-			toComposeArrayList = new ArrayList<ShowCourse>();
+			listItems = new ArrayList<ShowCourse>();
 
 			Utils.write("result===" + result);
 			JSONArray jsonArray;
@@ -110,13 +110,13 @@ public class Tehsil extends Activity {
 						try {
 							childJson = jsonArray.getJSONObject(i);
 							Utils.write("chidjson==" + childJson);
-							String tot = childJson.getString("TehsilId");
-							String confirm = childJson.getString("TehsilName");
+							String tehsilId = childJson.getString("TehsilId");
+							String tehsilName = childJson.getString("TehsilName");
 
-							toComposeArrayList.add(new ShowCourse(tot,
-									confirm));
+							listItems.add(new ShowCourse(tehsilId,
+									tehsilName));
 							myAdapter = new ViewAdapter(Tehsil.this,
-									toComposeArrayList);
+									listItems);
 							navRecycler.setAdapter(myAdapter);
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -85,22 +85,22 @@ public class WebpagesFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             progressBar.setVisibility(View.GONE);
-           boolean foo;
+           boolean handled;
             // PDF links are handed to an external viewer
             if(url.endsWith(".pdf")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     startActivity(intent);
-                    foo=true;
+                    handled=true;
                 } catch (ActivityNotFoundException e) {
                     // No app can show it, so the WebView loads it
-                    foo=false;
+                    handled=false;
                 }
             }
             else {
-              foo = false;
+              handled = false;
             }
-            return foo;
+            return handled;
         }
 
         @Override
