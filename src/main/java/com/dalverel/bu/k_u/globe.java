@@ -105,7 +105,7 @@ public class globe extends Application {
 	public static String monno = "";
 
 	//------------------------------------------------------ function -----------------------------------------------
-	static String intToStr(int i) {// used
+	static String intToStr(int i) {
 		String s = Integer.toString(i);
 		return s;
 	}

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: the start, the dashboard grid, the web pages and the small screens. */
+/** The start, the dashboard grid, the web pages and the small screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

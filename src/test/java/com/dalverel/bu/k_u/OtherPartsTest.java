@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 19 to 21: the push token, the adapters no screen uses yet, and globe. */
+/** The push token, the adapters no screen uses yet, and globe. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPartsTest {
 

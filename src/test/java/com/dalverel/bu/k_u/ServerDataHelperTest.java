@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.SoapService;
 
-/** Job 22: ServerDataHelper's SOAP calls against the SOAP stand-in, and its parsers. */
+/** ServerDataHelper's SOAP calls against the SOAP stand-in, and its parsers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerDataHelperTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.JsonBackend;
 
-/** Jobs 14 to 18: the supervisor's screens, reached from the dashboard's supervisor tile. */
+/** The supervisor's screens, reached from the dashboard's supervisor tile. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorTest {
 

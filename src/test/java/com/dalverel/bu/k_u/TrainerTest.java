@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.JsonBackend;
 
-/** Jobs 5 to 13: the trainer's and the head trainer's screens against the JSON stand-in. */
+/** The trainer's and the head trainer's screens against the JSON stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainerTest {
 
