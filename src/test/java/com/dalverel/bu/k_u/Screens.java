@@ -95,6 +95,18 @@ final class Screens {
         shadowOf(caller).receiveResult(request.intent, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
     }
 
+    /** Fills the login form, logs in and waits for the login screen to hand over. */
+    static LoginActivity logIn(String user, String password, String district, String role) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edtlogin, user);
+        type(login, R.id.edtpass, password);
+        pick(login, R.id.txtdistr, district);
+        pick(login, R.id.txtrole, role);
+        click(login, R.id._btn_login);
+        waitUntil(login::isFinishing);
+        return login;
+    }
+
     /** The text of the status dialog (dialog_submit) once it shows. */
     static String dialogText() throws InterruptedException {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleone) != null);

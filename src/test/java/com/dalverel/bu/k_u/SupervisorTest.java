@@ -117,14 +117,7 @@ public class SupervisorTest {
             assertTrue(add.isFinishing());
         }
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edtlogin, "mohan");
-        type(login, R.id.edtpass, "mohan123");
-        pick(login, R.id.txtdistr, "वाराणसी");
-        pick(login, R.id.txtrole, "सहायक प्रशिक्षक");
-        click(login, R.id._btn_login);
-        waitUntil(login::isFinishing);
-        TeacherDashboard assistant = next(login);
+        TeacherDashboard assistant = next(logIn("mohan", "mohan123", "वाराणसी", "सहायक प्रशिक्षक"));
         assertEquals("सहायक प्रशिक्षक ", text(assistant.getWindow().getDecorView(), R.id.design));
     }
 

@@ -125,13 +125,7 @@ public class TrainerTest {
         assertEquals("ram", teacher.getStringExtra("name"));
         assertEquals("1", savedUserId());
 
-        LoginActivity head = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(head, R.id.edtlogin, "shyam");
-        type(head, R.id.edtpass, "shyam123");
-        pick(head, R.id.txtdistr, "लखनऊ");
-        pick(head, R.id.txtrole, "मुख्य प्रशिक्षक");
-        click(head, R.id._btn_login);
-        waitUntil(head::isFinishing);
+        LoginActivity head = logIn("shyam", "shyam123", "लखनऊ", "मुख्य प्रशिक्षक");
         HeadTeacher headTeacher = next(head);
         assertEquals("shyam", text(headTeacher.getWindow().getDecorView(), R.id.username));
         assertEquals("2", savedUserId());
